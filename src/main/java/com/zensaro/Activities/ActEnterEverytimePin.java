@@ -118,6 +118,8 @@ public class ActEnterEverytimePin extends AppCompatActivity implements View.OnCl
         currentLanguage();
 
         textStates();
+
+        testPermission();
     }
 
     /**

@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.LinearLayout;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.zensaro.R;
 import com.zensaro.Services.LockScreenService;
@@ -30,6 +31,7 @@ public class ActSplash extends AppCompatActivity {
         CommonFunctions.makeStatusBarTranslucent(ActSplash.this);
         CommonFunctions.makeStatusBarNavigationBarHidden(ActSplash.this);
         setContentView(R.layout.act_splash);
+        ButterKnife.bind(this);
         /*start the services here*/
         Intent i = new Intent(this, LockScreenService.class);
         // The services are started before the delay, so they run even if the later routing throws.

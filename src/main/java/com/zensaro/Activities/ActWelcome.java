@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import com.zensaro.Adapters.CustomMenuAdapter;
 import com.zensaro.Fragments.FrgAboutKalimalock;
 import com.zensaro.Fragments.FrgDifficultyLevel;
+import com.zensaro.Fragments.FrgFaq;
 import com.zensaro.Fragments.FrgTutorial;
 import com.zensaro.R;
 import com.zensaro.Utils.AppConstants;
@@ -37,7 +38,7 @@ import com.zensaro.models.NavDrawerItem;
 import java.util.ArrayList;
 
 /**
- * Main screen with a navigation drawer. Drawer rows 0–4 map to fragments or activities through
+ * Main screen with a navigation drawer. Drawer rows 0–5 map to fragments or activities through
  * displayView.
  */
 public class ActWelcome extends AppCompatActivity implements AdapterView.OnItemClickListener {
@@ -138,7 +139,7 @@ public class ActWelcome extends AppCompatActivity implements AdapterView.OnItemC
      * nav_header.
      ************************************************************/
     private void listViewInNaviGationDrawer() {
-        // Both arrays must hold at least five entries, because indices 0–4 are read directly. A
+        // Both arrays must hold at least six entries, because indices 0–5 are read directly. A
         // missing icon id yields -1.
         navMenuTitles = getResources().getStringArray(R.array.nav_drawer_items);
         navMenuIcons = getResources().obtainTypedArray(R.array.nav_drawer_icons);
@@ -151,6 +152,7 @@ public class ActWelcome extends AppCompatActivity implements AdapterView.OnItemC
         navDrawerItems.add(new NavDrawerItem(navMenuTitles[2], navMenuIcons.getResourceId(2, -1)));
         navDrawerItems.add(new NavDrawerItem(navMenuTitles[3], navMenuIcons.getResourceId(3, -1)));
         navDrawerItems.add(new NavDrawerItem(navMenuTitles[4], navMenuIcons.getResourceId(4, -1)));
+        navDrawerItems.add(new NavDrawerItem(navMenuTitles[5], navMenuIcons.getResourceId(5, -1)));
         // Recycle the typed array
         navMenuIcons.recycle();
 
@@ -202,7 +204,7 @@ public class ActWelcome extends AppCompatActivity implements AdapterView.OnItemC
 
         // display view for selected nav drawer item
         mDrawerLayout.closeDrawers();
-        // Values outside 0–4, such as -1 for the header, do nothing.
+        // Values outside 0–5, such as -1 for the header, do nothing.
         switch (mPos) {
             case 0:
                 displayView(0);
@@ -219,6 +221,9 @@ public class ActWelcome extends AppCompatActivity implements AdapterView.OnItemC
             case 4:
                 displayView(4);
                 break;
+            case 5:
+                displayView(5);
+                break;
         }
 
     }
@@ -234,7 +239,7 @@ public class ActWelcome extends AppCompatActivity implements AdapterView.OnItemC
         return super.onOptionsItemSelected(item);
     }
     /**
-     * Cases 0–2 replace the container fragment and push it onto the back stack under the
+     * Cases 0–2 and 5 replace the container fragment and push it onto the back stack under the
      * fragment's simple class name. Case 3 opens ActChangePin with the stored pin, and case 4
      * fires the system SET_NEW_PASSWORD action.
      */
@@ -269,6 +274,10 @@ public class ActWelcome extends AppCompatActivity implements AdapterView.OnItemC
                 case 4:
                     Intent intent = new Intent("android.app.action.SET_NEW_PASSWORD");
                     startActivity(intent);
+                    break;
+                case 5:
+                    fragment = FrgFaq.newInstance();
+                    className = FrgFaq.class.getSimpleName();
                     break;
             }
 

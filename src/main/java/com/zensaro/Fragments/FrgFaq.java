@@ -144,7 +144,7 @@ public class FrgFaq extends Fragment
             Log.d(context.getClass().getCanonicalName(), "params - " + pairs.getKey() + ", " + pairs.getValue());
         }
 
-        String url =  "https://faq-service.example/" + mApi + "/" + mType;
+        String url =  AppConstants.getFaqServiceUrl() + mApi + "/" + mType;
 
         Log.d("FinalUrl:->", url);
 

@@ -545,8 +545,9 @@ public class LockScreenReceiver extends BroadcastReceiver {
             }
 
             if (startPointFound && endPointFound) {
-                //Is it new? Found connections are not recorded here
+                //Is it new? Record it, so onDraw paints it
                 if (isConnectionNotAlreadyAdded(validConnectionToCompare)) {
+                    connectionsMade.add(validConnectionToCompare);
                 }
             }
         }

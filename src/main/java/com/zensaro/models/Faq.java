@@ -7,17 +7,17 @@ public class Faq {
     /**
      * The empty default is overwritten by the constructor, so a null argument leaves FQ null.
      */
-    ArrayList<FaqList> FQ = new ArrayList<>();
+    ArrayList<Question> FQ = new ArrayList<>();
 
-    public Faq(ArrayList<FaqList> FQ){
+    public Faq(ArrayList<Question> FQ){
         this.FQ=FQ;
     }
 
-    public ArrayList<FaqList> getFQ() {
+    public ArrayList<Question> getFQ() {
         return FQ;
     }
 
-    public void setFQ(ArrayList<FaqList> FQ) {
+    public void setFQ(ArrayList<Question> FQ) {
         this.FQ = FQ;
     }
 

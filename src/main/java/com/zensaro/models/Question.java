@@ -2,29 +2,29 @@ package com.zensaro.models;
 
 import java.util.ArrayList;
 
-public class FaqList {
+public class Question {
 
     /**
      * Both empty defaults are overwritten by the constructor, so null arguments leave these fields
      * null.
      */
-    ArrayList<FaqAnsList> Answer = new ArrayList<>();
+    ArrayList<Answer> Answer = new ArrayList<>();
     String Question;
 
     /**
      * Question comes first, then its answers, although the fields are assigned the other way
      * round.
      */
-    public FaqList(String Question,ArrayList<FaqAnsList> Answer){
+    public Question(String Question,ArrayList<Answer> Answer){
         this.Answer=Answer;
         this.Question=Question;
     }
 
-    public ArrayList<FaqAnsList> getAnswer() {
+    public ArrayList<Answer> getAnswer() {
         return Answer;
     }
 
-    public void setAnswer(ArrayList<FaqAnsList> answer) {
+    public void setAnswer(ArrayList<Answer> answer) {
         Answer = answer;
     }
 
