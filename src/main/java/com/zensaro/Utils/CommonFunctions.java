@@ -57,7 +57,7 @@ public class CommonFunctions {
     }
 
     public static void showSnakbarTypeFour(View view, Activity activity, String message) {
-        Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE).show();
+        showSnakbarTypeOne(view, message);
     }
 
     /**

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
@@ -55,6 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LockScreenReceiverTest {
 
     LockScreenReceiver receiver;
+    ServiceController<LockScreenService> service;
 
     @Before
     public void setUp() {
@@ -63,7 +65,7 @@ public class LockScreenReceiverTest {
         app().getSharedPreferences(AppConstants.MY_PREFS_NAME_RANGE_BOY, Context.MODE_PRIVATE).edit()
                 .putInt(AppConstants.INT_APP_RANGE_THUMBINDEX_BOY, 1).commit();
         ShadowSettings.setCanDrawOverlays(true);
-        Robolectric.buildService(LockScreenService.class).create().startCommand(0, 1);
+        service = Robolectric.buildService(LockScreenService.class).create().startCommand(0, 1);
         for (ShadowApplication.Wrapper wrapper : shadowOf(app()).getRegisteredReceivers()) {
             if (wrapper.getIntentFilter().hasAction(Intent.ACTION_SCREEN_OFF)) {
                 receiver = (LockScreenReceiver) wrapper.getBroadcastReceiver();
@@ -210,6 +212,17 @@ public class LockScreenReceiverTest {
 
         assertNull(screenOff());
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(app()).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void bootStartsTheServiceAndOnlyARunningServiceHearsScreenOff() {
+        app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        idle();
+        assertEquals(LockScreenService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
+        assertTrue(overlays().isEmpty());
+
+        service.destroy();
+        assertNull(screenOff());
     }
 
     @Test
