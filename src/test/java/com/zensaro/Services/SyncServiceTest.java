@@ -77,7 +77,8 @@ public class SyncServiceTest {
         app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         idle();
         List<View> overlays = ((ShadowWindowManagerImpl) Shadow.extract(app().getSystemService(Context.WINDOW_SERVICE))).getViews();
-        assertEquals("أمل", ((TextView) overlays.get(0).findViewById(R.id.arabicNameId)).getText().toString());
+        View overlay = overlays.get(overlays.size() - 1);
+        assertEquals("أمل", ((TextView) overlay.findViewById(R.id.arabicNameId)).getText().toString());
     }
 
     @Test
