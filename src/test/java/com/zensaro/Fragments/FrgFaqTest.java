@@ -8,21 +8,17 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.zensaro.Activities.ActWelcome;
+import com.zensaro.ContentServiceRule;
 import com.zensaro.R;
 import com.zensaro.Utils.AppConstants;
 import com.zensaro.Utils.TransparentProgressDialog;
 import com.zensaro.models.Question;
 
-import contentservice.ContentService;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.nio.file.Paths;
 
 import static com.zensaro.Activities.ActWelcomeTest.launch;
 import static com.zensaro.Activities.ActWelcomeTest.openRow;
@@ -39,20 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FrgFaqTest {
 
-    ContentService service;
-
-    @Before
-    public void startTheContentService() throws Exception {
-        service = new ContentService(0, Paths.get("stubs/data"));
-        service.start();
-        System.setProperty(AppConstants.FAQ_SERVICE_SETTING, service.baseUrl());
-    }
-
-    @After
-    public void stopTheContentService() {
-        service.stop();
-        System.clearProperty(AppConstants.FAQ_SERVICE_SETTING);
-    }
+    @Rule
+    public final ContentServiceRule service = new ContentServiceRule(AppConstants.FAQ_SERVICE_SETTING);
 
     private static String snackbarText(ActWelcome welcome) {
         idle();

@@ -4,17 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.zensaro.ContentServiceRule;
 import com.zensaro.Database.DatabaseHandler;
 import com.zensaro.R;
 import com.zensaro.Utils.AppConstants;
 
-import contentservice.ContentService;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +21,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.nio.file.Paths;
 import java.util.List;
 
 import static com.zensaro.TestSupport.app;
@@ -40,20 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SyncServiceTest {
 
-    ContentService service;
-
-    @Before
-    public void startTheContentService() throws Exception {
-        service = new ContentService(0, Paths.get("stubs/data"));
-        service.start();
-        System.setProperty(AppConstants.WORD_SERVICE_SETTING, service.baseUrl());
-    }
-
-    @After
-    public void stopTheContentService() {
-        service.stop();
-        System.clearProperty(AppConstants.WORD_SERVICE_SETTING);
-    }
+    @Rule
+    public final ContentServiceRule service = new ContentServiceRule(AppConstants.WORD_SERVICE_SETTING);
 
     private static int wordCount() {
         return new DatabaseHandler(app()).getWordsCount(DatabaseHandler.getTableWords());
