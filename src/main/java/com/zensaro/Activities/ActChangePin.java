@@ -225,11 +225,7 @@ public class ActChangePin extends AppCompatActivity implements View.OnClickListe
                 break;
 
             case R.id.delete_button:
-                SecondPattern = SecondPattern + mCross;
-                if (SecondPattern.length() < USER_PIN_MAX_CHAR)
-                {
-                    setSelected();
-                }
+                pin_entry_clear();
                 break;
 
             case R.id.zero_button:
@@ -317,6 +313,8 @@ public class ActChangePin extends AppCompatActivity implements View.OnClickListe
     }
 
     private void DummystartTimer(){
+        // The four digits are validated even if another key is pressed during the delay.
+        final String mEntered = SecondPattern;
         new CountDownTimer(1000, 500)
         {
 
@@ -325,6 +323,7 @@ public class ActChangePin extends AppCompatActivity implements View.OnClickListe
             }
 
             public void onFinish() {
+                SecondPattern = mEntered;
                 validationScreenWise(CURRENT_SCREEN_STATE);
 
             }

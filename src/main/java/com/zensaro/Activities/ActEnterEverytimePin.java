@@ -220,8 +220,8 @@ public class ActEnterEverytimePin extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Each key appends one character. setSelected is called only while the entry is shorter than
-     * six, and it reacts to lengths 0 to 4.
+     * Each key but delete appends one character; delete removes the last. setSelected is called
+     * only while the entry is shorter than six, and it reacts to lengths 0 to 4.
      */
     @Override
     public void onClick(View v) {
@@ -281,9 +281,7 @@ public class ActEnterEverytimePin extends AppCompatActivity implements View.OnCl
                 break;
 
             case R.id.delete_button:
-                SecondPattern = SecondPattern + mCross;
-                if (SecondPattern.length() < 6)
-                    setSelected();
+                pin_entry_clear();
                 break;
 
             case R.id.zero_button:

@@ -155,8 +155,8 @@ public class ActLockSetupStepOne extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        // Each key appends its label text. For example, pressing "1", "2", "3", "4" gives mValue
-        // "1234", and the fourth press opens step two with it.
+        // Each key but delete appends its label text. For example, pressing "1", "2", "3", "4"
+        // gives mValue "1234", and the fourth press opens step two with it.
         switch (v.getId()) {
             case R.id.one_button:
                 mValue += one_button.getText();
@@ -215,11 +215,8 @@ public class ActLockSetupStepOne extends AppCompatActivity implements View.OnCli
                 break;
 
             case R.id.delete_button:
-                // The delete key appends mCross like any other key, so it counts towards the four
-                // characters. Characters are removed only by the back key.
-                mValue += mCross;
-                if (mValue.length() < USER_PIN_MAX_CHAR)
-                    setSelected();
+                // The delete key removes the last character, as the back key does.
+                pin_entry_clear();
                 break;
 
             case R.id.zero_button:

@@ -224,10 +224,7 @@ public class ActLockSetupStepTwo extends AppCompatActivity implements View.OnCli
                 }
                 break;
             case R.id.delete_button:
-                SecondPattern = SecondPattern + mCross;
-                if (SecondPattern.length() < 6) {
-                    setSelected();
-                }
+                pin_entry_clear();
                 break;
             case R.id.zero_button:
                 SecondPattern = SecondPattern + zero_button.getText();
@@ -346,9 +343,8 @@ public class ActLockSetupStepTwo extends AppCompatActivity implements View.OnCli
             startActivity(intent);
             finish();
         } else {
+            // The crosses show for the timer's run, then step one opens in place of this screen.
             startTimer();
-            Intent intent = new Intent(ActLockSetupStepTwo.this, ActLockSetupStepOne.class);
-            startActivity(intent);
         }
 
     }
@@ -363,6 +359,9 @@ public class ActLockSetupStepTwo extends AppCompatActivity implements View.OnCli
             @Override
             public void onFinish() {
                 CurrentScreenState(STATE_ENTER_YOUR_PIN);
+                Intent intent = new Intent(ActLockSetupStepTwo.this, ActLockSetupStepOne.class);
+                startActivity(intent);
+                finish();
             }
         }.start();
     }

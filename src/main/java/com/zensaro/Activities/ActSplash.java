@@ -23,6 +23,7 @@ import com.zensaro.Utils.CommonFunctions;
 public class ActSplash extends AppCompatActivity {
     @Bind(R.id.rootId)
     LinearLayout rootId;
+    Handler splashHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,9 +46,9 @@ public class ActSplash extends AppCompatActivity {
     }
 
     private void SplashTimer() {
-        // This Handler is created in onCreate on the main thread, so the runnable also runs on the
-        // main thread, after splashTime milliseconds.
-        new Handler().postDelayed(new Runnable() {
+        // This Handler is created with the activity on the main thread, so the runnable also runs
+        // on the main thread, after splashTime milliseconds, unless onDestroy drops it first.
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Any routing failure ends up here and is shown as a snackbar rather than escaping
@@ -127,5 +128,11 @@ public class ActSplash extends AppCompatActivity {
                 return appPwd;
             }
         }, AppConstants.splashTime);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        splashHandler.removeCallbacksAndMessages(null);
     }
 }

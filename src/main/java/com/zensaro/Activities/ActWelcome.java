@@ -167,8 +167,9 @@ public class ActWelcome extends AppCompatActivity implements AdapterView.OnItemC
         menuLstId.setOnItemClickListener(this);
 
         // Shows the first fragment at start. This makes the back stack count 1, which
-        // onBackPressed treats as the bottom.
-        displayView(0);
+        // onBackPressed treats as the bottom; a recreated screen keeps its restored back stack.
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0)
+            displayView(0);
 
         currentLanguage();
 

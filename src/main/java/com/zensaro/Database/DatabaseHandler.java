@@ -141,6 +141,7 @@ public class DatabaseHandler extends SQLiteAssetHelper {
 					wordList.add(word);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			wordList = null;

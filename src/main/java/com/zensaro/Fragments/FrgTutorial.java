@@ -103,7 +103,7 @@ public class FrgTutorial extends Fragment implements View.OnClickListener {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         // Runs after onCreateView, so isEnglish is already set here.
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         CommonFunctions.resetErrorHandelingVariables();
         CommonFunctions.makeStatusBarTranslucent(getActivity());

@@ -646,8 +646,9 @@ public class LockScreenReceiver extends BroadcastReceiver {
     private void resetTheScreen() {
         // Cleared before removal; removeAllViews also drops the circle buttons from
         // drawColoredCircles, and paintGlobalInitializations adds a new canvas view that gets a
-        // fresh bitmap.
-        canvasView.clear();
+        // fresh bitmap. A ringing call drops the canvas view while a feedback timer may still run.
+        if (canvasView != null)
+            canvasView.clear();
 
         this.mPaint = new Paint();
 
@@ -672,6 +673,9 @@ public class LockScreenReceiver extends BroadcastReceiver {
     
     private void listenToPhoneCallAlert() {
 
+        if (listener != null) {
+            telephonyManager.listen(listener, PhoneStateListener.LISTEN_NONE);
+        }
         telephonyManager = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
 
         //Create a new phone state listener
@@ -707,7 +711,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
             }
         }
     };
-        // A new listener is registered each time the overlay path runs in onReceive.
+        // A new listener replaces the previous one each time the overlay path runs in onReceive.
         telephonyManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
     }
     @Override
@@ -904,7 +908,14 @@ public class LockScreenReceiver extends BroadcastReceiver {
 
         }
         catch (Exception ex)
-        {ex.printStackTrace();}
+        {ex.printStackTrace();
+            // An overlay that failed before it was added clears the flag, so the next screen-off
+            // can try again.
+            if (myLayoutView != null && myLayoutView.getParent() == null) {
+                AppController.setIsLockScreenSet(false);
+                myLayoutView = null;
+            }
+        }
     }
 
     private void currentLanguage() {

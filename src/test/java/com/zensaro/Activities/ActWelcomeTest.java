@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.zensaro.TestSupport.app;
 import static com.zensaro.TestSupport.idle;
@@ -65,6 +66,17 @@ public class ActWelcomeTest {
         assertEquals("android.app.action.SET_NEW_PASSWORD", shadowOf(welcome).getNextStartedActivity().getAction());
         assertTrue(openRow(welcome, 6) instanceof FrgFaq);
         assertTrue(openRow(welcome, 1) instanceof FrgDifficultyLevel);
+    }
+
+    @Test
+    public void aRecreatedMainScreenKeepsOneLevelScreenSoBackCloses() {
+        ActivityController<ActWelcome> controller = Robolectric.buildActivity(ActWelcome.class).setup();
+        controller.recreate();
+        ActWelcome welcome = controller.get();
+
+        assertEquals(1, welcome.getSupportFragmentManager().getBackStackEntryCount());
+        welcome.onBackPressed();
+        assertTrue(welcome.isFinishing());
     }
 
     @Test

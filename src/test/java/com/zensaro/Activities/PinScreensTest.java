@@ -104,6 +104,7 @@ public class PinScreensTest {
         idle();
 
         assertBoxes(two, R.drawable.cross_box);
+        idleFor(2000);
         assertEquals(ActLockSetupStepOne.class.getName(), nextScreen(two));
         assertNull(prefs().getString(AppConstants.STR_APP_LOCK_PASSWORD, null));
     }
@@ -143,6 +144,37 @@ public class PinScreensTest {
         assertEquals("PermissionAvailable", ShadowToast.getTextOfLatestToast());
 
         assertNull(shadowOf(launch(ActEnterEverytimePin.class, "2580")).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void theDeleteKeyRemovesTheLastDigitOnEveryKeypad() {
+        ActLockSetupStepOne one = launch(ActLockSetupStepOne.class, null);
+        type(one, "129");
+        one.findViewById(R.id.delete_button).performClick();
+        type(one, "3");
+        assertNull(nextScreen(one));
+        type(one, "4");
+        assertEquals("1234", shadowOf(one).getNextStartedActivity().getStringExtra("data"));
+
+        ActLockSetupStepTwo two = launch(ActLockSetupStepTwo.class, "1234");
+        type(two, "129");
+        two.findViewById(R.id.delete_button).performClick();
+        type(two, "34");
+        assertEquals(ActWelcome.class.getName(), nextScreen(two));
+
+        ActEnterEverytimePin check = launch(ActEnterEverytimePin.class, "2580");
+        type(check, "259");
+        check.findViewById(R.id.delete_button).performClick();
+        type(check, "80");
+        assertEquals(ActWelcome.class.getName(), nextScreen(check));
+
+        ActChangePin change = launch(ActChangePin.class, "1234");
+        type(change, "129");
+        change.findViewById(R.id.delete_button).performClick();
+        type(change, "34");
+        idleFor(1000);
+        assertEquals(change.getString(R.string.enterYourNewAuthorizationPin),
+                ((TextView) change.findViewById(R.id.sub_header)).getText());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.provider.Settings;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,10 +13,12 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.zensaro.Database.DatabaseHandler;
 import com.zensaro.R;
 import com.zensaro.Services.LockScreenService;
 import com.zensaro.Utils.AppConstants;
 import com.zensaro.Utils.AppController;
+import com.zensaro.models.Word;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,8 +30,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -195,14 +200,46 @@ public class LockScreenReceiverTest {
 
     @Test
     public void aRingingCallRemovesTheOverlayUntilTheCallEnds() {
-        screenOff();
+        screenOff().findViewById(R.id.btnClickToUnlockId).performClick();
         TelephonyManager telephony = (TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
 
         assertTrue(overlays().isEmpty());
+        idleFor(3000);
         assertNull(screenOff());
 
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+        assertTrue(screenOff() != null);
+    }
+
+    @Test
+    public void eachScreenOffKeepsOnePhoneStateListener() throws Exception {
+        screenOff().findViewById(R.id.btnCloseId).performClick();
+        screenOff();
+        TelephonyManager telephony = (TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE);
+        Method listeners = ShadowTelephonyManager.class.getDeclaredMethod("getListenersForFlags", int.class);
+        listeners.setAccessible(true);
+
+        int count = 0;
+        for (Object listener : (Iterable<?>) listeners.invoke(shadowOf(telephony), PhoneStateListener.LISTEN_CALL_STATE)) {
+            count++;
+        }
+        assertEquals(1, count);
+    }
+
+    @Test
+    public void aWordWithBrokenDotsShowsNothingAndLetsTheNextWordShow() {
+        DatabaseHandler db = new DatabaseHandler(app());
+        db.deleteAllRows(DatabaseHandler.getTableWords());
+        Word broken = new Word(1, "Patience", "صبر", "", "", "{\"stroke_points\":[{\"main_dots\":[{\"dot\":\"100\"}]}]}",
+                "", 2, "", "", "Sabr");
+        db.addBulkWords(Arrays.asList(broken), DatabaseHandler.getTableWords());
+        assertNull(screenOff());
+        assertFalse(AppController.isLockScreenSet());
+
+        db.deleteAllRows(DatabaseHandler.getTableWords());
+        broken.setPatternMetaData("{\"stroke_points\":[{\"main_dots\":[{\"dot\":\"100,100\"},{\"dot\":\"200,100\"}]}]}");
+        db.addBulkWords(Arrays.asList(broken), DatabaseHandler.getTableWords());
         assertTrue(screenOff() != null);
     }
 
