@@ -29,7 +29,6 @@ public class ActChangePin extends AppCompatActivity implements View.OnClickListe
 
     String firstPattern = "";
     String SecondPattern = "";
-    public static final String mCross ="X";
     public static final String mHash ="#";
 
     @Bind(R.id.one_button)

@@ -26,7 +26,6 @@ import com.zensaro.Utils.CommonFunctions;
  * extra and opens ActWelcome on a match. A mismatch shows crosses for two seconds and then clears.
  */
 public class ActEnterEverytimePin extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener {
-    public static final String mCross = "X";
     public static final String mHash = "#";
     public static final int STATE_ENTER_YOUR_PIN = 0;
     public static final int STATE_YOUR_PIN_IS_WRONG = 1;

@@ -28,7 +28,7 @@ public class ActLockSetupStepOne extends AppCompatActivity implements View.OnCli
      * key.
      */
     String mValue = "";
-    public static final String mHash = "#", mCross = "X";
+    public static final String mHash = "#";
     /**
      * setSelected runs only while mValue is shorter than this. It acts only on lengths 0 to 4, and
      * length 4 already leaves the screen.

@@ -22,7 +22,7 @@ public class ActLockSetupStepTwo extends AppCompatActivity implements View.OnCli
 
     public static final int STATE_ENTER_YOUR_PIN = 0, STATE_YOUR_PIN_IS_WRONG = 1, USER_PIN_MAX_CHAR = 6;
 
-    public static final String mCross = "X",mHash ="#";
+    public static final String mHash ="#";
     @Bind(R.id.MainBackId)
     ImageView MainBackId;
     @Bind(R.id.backId)
