@@ -237,7 +237,6 @@ public class ActAppIntro extends AppCompatActivity implements View.OnClickListen
     private void currentLanguage()
     {
         SharedPreferences prefs = getSharedPreferences(AppConstants.MY_PREFS_NAME, MODE_PRIVATE);
-        SharedPreferences.Editor editor = getSharedPreferences(AppConstants.MY_PREFS_NAME, MODE_PRIVATE).edit();
         String getLanguage = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
         // Null or "en" in any case counts as English; any value other than "ar" leaves the icon
         // unchanged.
@@ -253,7 +252,6 @@ public class ActAppIntro extends AppCompatActivity implements View.OnClickListen
     private void currentLanguage(boolean isSkip)
     {
         SharedPreferences prefs = getSharedPreferences(AppConstants.MY_PREFS_NAME, MODE_PRIVATE);
-        SharedPreferences.Editor editor = getSharedPreferences(AppConstants.MY_PREFS_NAME, MODE_PRIVATE).edit();
         String getLanguage = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
         // The drawable follows the stored preference; a value other than "en", "ar" or null leaves
         // the background unchanged.
@@ -282,7 +280,6 @@ public class ActAppIntro extends AppCompatActivity implements View.OnClickListen
     private void determineWhetherEnglishOrArabic()
     {
         SharedPreferences prefs = getSharedPreferences(AppConstants.MY_PREFS_NAME, MODE_PRIVATE);
-        SharedPreferences.Editor editor = getSharedPreferences(AppConstants.MY_PREFS_NAME, MODE_PRIVATE).edit();
         String getLanguage = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
         // A value other than "en" or "ar" leaves isEnglish unchanged.
         if (getLanguage == null || getLanguage.equalsIgnoreCase("en"))

@@ -110,7 +110,6 @@ public class ActChangePin extends AppCompatActivity implements View.OnClickListe
 
 
         SharedPreferences prefs = getSharedPreferences(AppConstants.MY_PREFS_NAME, MODE_PRIVATE);
-        SharedPreferences.Editor editor = getSharedPreferences(AppConstants.MY_PREFS_NAME, MODE_PRIVATE).edit();
         String getLanguage = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
         if (getLanguage == null || getLanguage.equalsIgnoreCase("en")) {
             MainBackId.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.sel_language_eng));

@@ -160,7 +160,6 @@ public class ActEnterEverytimePin extends AppCompatActivity implements View.OnCl
     private void currentLanguage() {
 
         SharedPreferences prefs = getSharedPreferences(AppConstants.MY_PREFS_NAME, MODE_PRIVATE);
-        SharedPreferences.Editor editor = getSharedPreferences(AppConstants.MY_PREFS_NAME, MODE_PRIVATE).edit();
 
         String getLanguage = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
 

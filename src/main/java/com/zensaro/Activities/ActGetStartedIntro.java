@@ -126,7 +126,6 @@ public class ActGetStartedIntro extends AppCompatActivity {
     private void currentLanguage()
     {
         SharedPreferences prefs = getSharedPreferences(AppConstants.MY_PREFS_NAME, 0);
-        getSharedPreferences(AppConstants.MY_PREFS_NAME, 0).edit();
         String getLanguage = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
 
         // Null and "en" (any case) get the English drawables, and "ar" gets the Arabic ones. Any

@@ -98,7 +98,6 @@ public class ActLockSetupStepOne extends AppCompatActivity implements View.OnCli
     private void currentLanguage()
     {
         SharedPreferences prefs = getSharedPreferences(AppConstants.MY_PREFS_NAME, 0);
-        getSharedPreferences(AppConstants.MY_PREFS_NAME, 0).edit();
         String getLanguage = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
 
         // Same rule as the intro screen: null or "en" gives English drawables, "ar" gives Arabic

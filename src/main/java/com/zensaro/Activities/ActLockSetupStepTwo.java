@@ -105,7 +105,6 @@ public class ActLockSetupStepTwo extends AppCompatActivity implements View.OnCli
     * */
     private void currentLanguage() {
         SharedPreferences prefs = getSharedPreferences(AppConstants.MY_PREFS_NAME, MODE_PRIVATE);
-        getSharedPreferences(AppConstants.MY_PREFS_NAME, MODE_PRIVATE).edit();
         String getLanguage = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
         if (getLanguage != null) {
             if (getLanguage.equalsIgnoreCase("en")) {

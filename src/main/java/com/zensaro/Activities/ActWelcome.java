@@ -184,7 +184,6 @@ public class ActWelcome extends AppCompatActivity implements AdapterView.OnItemC
 
     private void currentLanguage() {
         SharedPreferences prefs = getSharedPreferences(AppConstants.MY_PREFS_NAME, MODE_PRIVATE);
-        getSharedPreferences(AppConstants.MY_PREFS_NAME, MODE_PRIVATE).edit();
         String getLanguage = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
 
         // A null or "en" value shows the English icon and "ar" shows the Arabic one. Any other

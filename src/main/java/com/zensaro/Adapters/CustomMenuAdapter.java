@@ -79,7 +79,6 @@ public class CustomMenuAdapter extends BaseAdapter {
 
 		LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		SharedPreferences prefs = context.getSharedPreferences(AppConstants.MY_PREFS_NAME, Context.MODE_PRIVATE);
-		context.getSharedPreferences(AppConstants.MY_PREFS_NAME, Context.MODE_PRIVATE).edit();
 
 		String getLanguage = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
 		if (getLanguage == null) {
@@ -117,7 +116,6 @@ public class CustomMenuAdapter extends BaseAdapter {
 		Typeface tfRegular = Typeface.createFromAsset(context.getAssets(), "SamsungIF_Bd.ttf");
 
 		SharedPreferences prefs = context.getSharedPreferences(AppConstants.MY_PREFS_NAME, Context.MODE_PRIVATE);
-		context.getSharedPreferences(AppConstants.MY_PREFS_NAME, Context.MODE_PRIVATE).edit();
 
 		SpannableString mNewTitle;
 		String getLanguage = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);

@@ -56,7 +56,6 @@ public class FrgAboutKalimalock extends Fragment
     {
         // Reads the stored language code; the code below compares it with "ar" and "en".
         SharedPreferences prefs = getActivity().getSharedPreferences(AppConstants.MY_PREFS_NAME, getActivity().MODE_PRIVATE);
-        SharedPreferences.Editor editor = getActivity().getSharedPreferences(AppConstants.MY_PREFS_NAME, getActivity().MODE_PRIVATE).edit();
         String isEnglish = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
 
         // No language stored yet: text is left-aligned, the same as English.

@@ -219,8 +219,6 @@ public class FrgTutorial extends Fragment implements View.OnClickListener {
     private void currentLanguage(boolean isSkip) {
         SharedPreferences sharedpreferences = getActivity().getSharedPreferences
                 (AppConstants.MY_PREFS_NAME, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = getActivity().getSharedPreferences
-                (AppConstants.MY_PREFS_NAME, Context.MODE_PRIVATE).edit();
 
         String getLangFromSharedPref = sharedpreferences.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
 
@@ -249,8 +247,6 @@ public class FrgTutorial extends Fragment implements View.OnClickListener {
         //get different look from the shared preferences for different languages
         SharedPreferences sharedpreferences = getActivity().
                 getSharedPreferences(AppConstants.MY_PREFS_NAME, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = getActivity().
-                getSharedPreferences(AppConstants.MY_PREFS_NAME, Context.MODE_PRIVATE).edit();
 
         String getLangFromSharedPref = sharedpreferences.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
         // enters when the language is not set or is english

@@ -921,7 +921,6 @@ public class LockScreenReceiver extends BroadcastReceiver {
     private void currentLanguage() {
         //---------------------Icon Language set up-----------
         SharedPreferences prefs = context.getSharedPreferences(AppConstants.MY_PREFS_NAME, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editLang = context.getSharedPreferences(AppConstants.MY_PREFS_NAME, Context.MODE_PRIVATE).edit();
         String getLanguage=prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED,null);
 
         // A missing setting counts as English; any value other than "en" or "ar" leaves the

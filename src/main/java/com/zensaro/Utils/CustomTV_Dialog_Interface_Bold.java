@@ -42,7 +42,6 @@ public class CustomTV_Dialog_Interface_Bold extends TextView {
         // MODE_PRIVATE is a static constant, so reading it does not depend on the context field,
         // which only the three-argument constructor sets.
         SharedPreferences shared = getContext().getSharedPreferences(AppConstants.MY_PREFS_NAME, context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = getContext().getSharedPreferences(AppConstants.MY_PREFS_NAME, getContext().MODE_PRIVATE).edit();
 
         // pick the typeface by the stored language
         String getLanguage = (shared.getString(AppConstants.STR_IS_ENGLISH_LOADED, null));

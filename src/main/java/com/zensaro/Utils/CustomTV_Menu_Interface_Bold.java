@@ -39,7 +39,6 @@ public class CustomTV_Menu_Interface_Bold extends TextView {
         Typeface tfRegular = Typeface.createFromAsset(getContext().getAssets(),
                 "SamsungSharpSans-Bold.ttf");
         SharedPreferences shared = getContext().getSharedPreferences(AppConstants.MY_PREFS_NAME, context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = getContext().getSharedPreferences(AppConstants.MY_PREFS_NAME, getContext().MODE_PRIVATE).edit();
 
         // pick the typeface by the stored language
         String getLanguage = (shared.getString(AppConstants.STR_IS_ENGLISH_LOADED, null));

@@ -38,8 +38,6 @@ public class CustomTV_sam_bold extends TextView {
 
         SharedPreferences prefs = getContext().getSharedPreferences(
                 AppConstants.MY_PREFS_NAME, getContext().MODE_PRIVATE);
-        SharedPreferences.Editor edit = getContext().getSharedPreferences(
-                AppConstants.MY_PREFS_NAME, getContext().MODE_PRIVATE).edit();
 
         // Despite the key name this holds a language code; null means none chosen yet and gets the
         // Latin face.

@@ -38,8 +38,6 @@ public class CustomTV_sam_button_regular extends Button {
 
         SharedPreferences prefs = getContext().getSharedPreferences(
                 AppConstants.MY_PREFS_NAME, getContext().MODE_PRIVATE);
-        SharedPreferences.Editor edit = getContext().getSharedPreferences(
-                AppConstants.MY_PREFS_NAME, getContext().MODE_PRIVATE).edit();
 
         // The value is a language code, not a flag, despite the key name; null falls back to the
         // Latin face.

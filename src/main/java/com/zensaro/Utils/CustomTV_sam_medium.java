@@ -38,8 +38,6 @@ public class CustomTV_sam_medium extends TextView {
 
         SharedPreferences prefs = getContext().getSharedPreferences(
                 AppConstants.MY_PREFS_NAME, getContext().MODE_PRIVATE);
-        SharedPreferences.Editor edit = getContext().getSharedPreferences(
-                AppConstants.MY_PREFS_NAME, getContext().MODE_PRIVATE).edit();
 
         // Language code stored under this key; null means not chosen yet and selects the Latin
         // face.

@@ -41,8 +41,6 @@ public class Custom_TV_Helvetica_Regular extends TextView {
 
         SharedPreferences prefs = getContext().getSharedPreferences(
                 AppConstants.MY_PREFS_NAME, getContext().MODE_PRIVATE);
-        SharedPreferences.Editor edit = getContext().getSharedPreferences(
-                AppConstants.MY_PREFS_NAME, getContext().MODE_PRIVATE).edit();
 
         // Holds a language code despite the key name; a missing value selects the Latin face.
         String getLanguage = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);

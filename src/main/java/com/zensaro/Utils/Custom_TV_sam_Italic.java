@@ -41,8 +41,6 @@ public class Custom_TV_sam_Italic extends TextView {
 
         SharedPreferences prefs = getContext().getSharedPreferences(
                 AppConstants.MY_PREFS_NAME, getContext().MODE_PRIVATE);
-        SharedPreferences.Editor edit = getContext().getSharedPreferences(
-                AppConstants.MY_PREFS_NAME, getContext().MODE_PRIVATE).edit();
 
         // Language code, not a flag, despite the key name; null falls back to the Latin face.
         String getLanguage = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
