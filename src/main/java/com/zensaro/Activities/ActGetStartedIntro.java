@@ -88,8 +88,7 @@ public class ActGetStartedIntro extends AppCompatActivity {
             // throws Exception.
             private void setFlagInSharedPrefGetStrtdIntroCmpltd() throws Exception{
                 try {
-                    // Mode 0 is MODE_PRIVATE.
-                    SharedPreferences.Editor editor = getSharedPreferences(AppConstants.MY_PREFS_NAME, 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences(AppConstants.MY_PREFS_NAME, MODE_PRIVATE).edit();
                     editor.putBoolean(AppConstants.BOOL_GETSTARTED_INTRODUCTION_COMPLETED, true);
                     editor.commit();
                 }catch (Exception e){
@@ -105,7 +104,7 @@ public class ActGetStartedIntro extends AppCompatActivity {
     // Get data from SharedPreferences On language
     private String getDataFromSharedPreferencesOnLanguage() {
         // Returns null when no language has been stored.
-        SharedPreferences prefs = getSharedPreferences(AppConstants.MY_PREFS_NAME, 0);
+        SharedPreferences prefs = getSharedPreferences(AppConstants.MY_PREFS_NAME, MODE_PRIVATE);
         String getLanguage = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
         return getLanguage;
     }
@@ -125,7 +124,7 @@ public class ActGetStartedIntro extends AppCompatActivity {
 
     private void currentLanguage()
     {
-        SharedPreferences prefs = getSharedPreferences(AppConstants.MY_PREFS_NAME, 0);
+        SharedPreferences prefs = getSharedPreferences(AppConstants.MY_PREFS_NAME, MODE_PRIVATE);
         String getLanguage = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
 
         // Null and "en" (any case) get the English drawables, and "ar" gets the Arabic ones. Any

@@ -97,7 +97,7 @@ public class ActLockSetupStepOne extends AppCompatActivity implements View.OnCli
 
     private void currentLanguage()
     {
-        SharedPreferences prefs = getSharedPreferences(AppConstants.MY_PREFS_NAME, 0);
+        SharedPreferences prefs = getSharedPreferences(AppConstants.MY_PREFS_NAME, MODE_PRIVATE);
         String getLanguage = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
 
         // Same rule as the intro screen: null or "en" gives English drawables, "ar" gives Arabic
@@ -258,7 +258,7 @@ public class ActLockSetupStepOne extends AppCompatActivity implements View.OnCli
 
     // Get data from SharedPreferences On language
     private String getDataFromSharedPreferencesOnLanguage() {
-        SharedPreferences prefs = getSharedPreferences(AppConstants.MY_PREFS_NAME, 0);
+        SharedPreferences prefs = getSharedPreferences(AppConstants.MY_PREFS_NAME, MODE_PRIVATE);
         String getLanguage = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
         return getLanguage;
     }

@@ -1,5 +1,6 @@
 package com.zensaro.Fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -55,7 +56,7 @@ public class FrgAboutKalimalock extends Fragment
     private void setBackButtonTypeSpace()
     {
         // Reads the stored language code; the code below compares it with "ar" and "en".
-        SharedPreferences prefs = getActivity().getSharedPreferences(AppConstants.MY_PREFS_NAME, getActivity().MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getSharedPreferences(AppConstants.MY_PREFS_NAME, Context.MODE_PRIVATE);
         String isEnglish = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
 
         // No language stored yet: text is left-aligned, the same as English.

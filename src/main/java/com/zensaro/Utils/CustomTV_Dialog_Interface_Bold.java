@@ -39,9 +39,7 @@ public class CustomTV_Dialog_Interface_Bold extends TextView {
                 "FrutigerLTArabic-65Bold.ttf");
         Typeface tfRegular = Typeface.createFromAsset(getContext().getAssets(),
                 "SamsungIF_Bd.ttf");
-        // MODE_PRIVATE is a static constant, so reading it does not depend on the context field,
-        // which only the three-argument constructor sets.
-        SharedPreferences shared = getContext().getSharedPreferences(AppConstants.MY_PREFS_NAME, context.MODE_PRIVATE);
+        SharedPreferences shared = getContext().getSharedPreferences(AppConstants.MY_PREFS_NAME, Context.MODE_PRIVATE);
 
         // pick the typeface by the stored language
         String getLanguage = (shared.getString(AppConstants.STR_IS_ENGLISH_LOADED, null));

@@ -37,7 +37,7 @@ public class CustomTV_Interface_Regular_Indicator extends TextView {
                 "SamsungIF_Rg.ttf");
         Typeface tfRegular = Typeface.createFromAsset(getContext().getAssets(),
                 "SamsungIF_Rg.ttf");
-        SharedPreferences shared = getContext().getSharedPreferences(AppConstants.MY_PREFS_NAME, context.MODE_PRIVATE);
+        SharedPreferences shared = getContext().getSharedPreferences(AppConstants.MY_PREFS_NAME, Context.MODE_PRIVATE);
 
         // pick the typeface by the stored language
         String getLanguage = (shared.getString(AppConstants.STR_IS_ENGLISH_LOADED, null));

@@ -38,7 +38,7 @@ public class CustomTV_Menu_Interface_Bold extends TextView {
                 "FrutigerLTArabic-65Bold.ttf");
         Typeface tfRegular = Typeface.createFromAsset(getContext().getAssets(),
                 "SamsungSharpSans-Bold.ttf");
-        SharedPreferences shared = getContext().getSharedPreferences(AppConstants.MY_PREFS_NAME, context.MODE_PRIVATE);
+        SharedPreferences shared = getContext().getSharedPreferences(AppConstants.MY_PREFS_NAME, Context.MODE_PRIVATE);
 
         // pick the typeface by the stored language
         String getLanguage = (shared.getString(AppConstants.STR_IS_ENGLISH_LOADED, null));

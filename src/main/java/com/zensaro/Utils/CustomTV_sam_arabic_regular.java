@@ -38,7 +38,7 @@ public class CustomTV_sam_arabic_regular extends TextView {
                 "FrutigerLTArabic-55Roman.ttf");
         Typeface tfRegular = Typeface.createFromAsset(getContext().getAssets(),
                 "SamsungIF_Rg.ttf");
-        SharedPreferences shared = getContext().getSharedPreferences(AppConstants.MY_PREFS_NAME, context.MODE_PRIVATE);
+        SharedPreferences shared = getContext().getSharedPreferences(AppConstants.MY_PREFS_NAME, Context.MODE_PRIVATE);
 
         // the typefaces are swapped here: Arabic font for English and no language, Latin font for Arabic
         String getLanguage = (shared.getString(AppConstants.STR_IS_ENGLISH_LOADED, null));

@@ -37,7 +37,7 @@ public class CustomTV_sam_bold extends TextView {
 
 
         SharedPreferences prefs = getContext().getSharedPreferences(
-                AppConstants.MY_PREFS_NAME, getContext().MODE_PRIVATE);
+                AppConstants.MY_PREFS_NAME, Context.MODE_PRIVATE);
 
         // Despite the key name this holds a language code; null means none chosen yet and gets the
         // Latin face.

@@ -37,7 +37,7 @@ public class CustomTV_sam_button_regular extends Button {
 
 
         SharedPreferences prefs = getContext().getSharedPreferences(
-                AppConstants.MY_PREFS_NAME, getContext().MODE_PRIVATE);
+                AppConstants.MY_PREFS_NAME, Context.MODE_PRIVATE);
 
         // The value is a language code, not a flag, despite the key name; null falls back to the
         // Latin face.

@@ -37,7 +37,7 @@ public class CustomTV_sam_medium extends TextView {
 
 
         SharedPreferences prefs = getContext().getSharedPreferences(
-                AppConstants.MY_PREFS_NAME, getContext().MODE_PRIVATE);
+                AppConstants.MY_PREFS_NAME, Context.MODE_PRIVATE);
 
         // Language code stored under this key; null means not chosen yet and selects the Latin
         // face.

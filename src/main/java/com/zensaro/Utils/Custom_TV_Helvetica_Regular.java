@@ -40,7 +40,7 @@ public class Custom_TV_Helvetica_Regular extends TextView {
 
 
         SharedPreferences prefs = getContext().getSharedPreferences(
-                AppConstants.MY_PREFS_NAME, getContext().MODE_PRIVATE);
+                AppConstants.MY_PREFS_NAME, Context.MODE_PRIVATE);
 
         // Holds a language code despite the key name; a missing value selects the Latin face.
         String getLanguage = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);

@@ -40,7 +40,7 @@ public class Custom_TV_sam_Italic extends TextView {
 
 
         SharedPreferences prefs = getContext().getSharedPreferences(
-                AppConstants.MY_PREFS_NAME, getContext().MODE_PRIVATE);
+                AppConstants.MY_PREFS_NAME, Context.MODE_PRIVATE);
 
         // Language code, not a flag, despite the key name; null falls back to the Latin face.
         String getLanguage = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
