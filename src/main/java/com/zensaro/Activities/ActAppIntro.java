@@ -2,6 +2,7 @@ package com.zensaro.Activities;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -102,7 +103,7 @@ public class ActAppIntro extends AppCompatActivity implements View.OnClickListen
                     // isOpaque keeps the color from being set again on every scroll frame.
                     if (isOpaque)
                     {
-                        pager.setBackgroundColor(0x00000000);
+                        pager.setBackgroundColor(Color.TRANSPARENT);
                         isOpaque = false;
                     }
                 } else
@@ -110,7 +111,7 @@ public class ActAppIntro extends AppCompatActivity implements View.OnClickListen
                     if (!isOpaque)
                     {
                         pager.setBackgroundColor(ContextCompat.getColor(ActAppIntro.this, R.color.primary_material_light));
-                        pager.setBackgroundColor(0x00000000);
+                        pager.setBackgroundColor(Color.TRANSPARENT);
                         isOpaque = true;
                     }
                 }

@@ -80,7 +80,7 @@ public class ActChangePin extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
 
 
-        CURRENT_SCREEN_STATE=0;
+        CURRENT_SCREEN_STATE=STATE_ENTER_YOUR_OLD_PIN;
         CommonFunctions.makeStatusBarTranslucent(this);
         setContentView(R.layout.common_keypad);
         getDataFromPreviousScreen();

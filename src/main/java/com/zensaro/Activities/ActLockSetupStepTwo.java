@@ -170,55 +170,55 @@ public class ActLockSetupStepTwo extends AppCompatActivity implements View.OnCli
         switch (v.getId()) {
             case R.id.one_button:
                 SecondPattern = SecondPattern + one_button.getText();
-                if (SecondPattern.length() < 6) {
+                if (SecondPattern.length() < USER_PIN_MAX_CHAR) {
                     setSelected();
                 }
                 break;
             case R.id.two_button:
                 SecondPattern = SecondPattern + two_button.getText();
-                if (SecondPattern.length() < 6) {
+                if (SecondPattern.length() < USER_PIN_MAX_CHAR) {
                     setSelected();
                 }
                 break;
             case R.id.three_button:
                 SecondPattern = SecondPattern + three_button.getText();
-                if (SecondPattern.length() < 6) {
+                if (SecondPattern.length() < USER_PIN_MAX_CHAR) {
                     setSelected();
                 }
                 break;
             case R.id.four_button:
                 SecondPattern = SecondPattern + four_button.getText();
-                if (SecondPattern.length() < 6) {
+                if (SecondPattern.length() < USER_PIN_MAX_CHAR) {
                     setSelected();
                 }
                 break;
             case R.id.five_button:
                 SecondPattern = SecondPattern + five_button.getText();
-                if (SecondPattern.length() < 6) {
+                if (SecondPattern.length() < USER_PIN_MAX_CHAR) {
                     setSelected();
                 }
                 break;
             case R.id.six_button:
                 SecondPattern = SecondPattern + six_button.getText();
-                if (SecondPattern.length() < 6) {
+                if (SecondPattern.length() < USER_PIN_MAX_CHAR) {
                     setSelected();
                 }
                 break;
             case R.id.seven_button:
                 SecondPattern = SecondPattern + seven_button.getText();
-                if (SecondPattern.length() < 6) {
+                if (SecondPattern.length() < USER_PIN_MAX_CHAR) {
                     setSelected();
                 }
                 break;
             case R.id.eight_button:
                 SecondPattern = SecondPattern + eight_button.getText();
-                if (SecondPattern.length() < 6) {
+                if (SecondPattern.length() < USER_PIN_MAX_CHAR) {
                     setSelected();
                 }
                 break;
             case R.id.nine_button:
                 SecondPattern = SecondPattern + nine_button.getText();
-                if (SecondPattern.length() < 6) {
+                if (SecondPattern.length() < USER_PIN_MAX_CHAR) {
                     setSelected();
                 }
                 break;
@@ -227,14 +227,14 @@ public class ActLockSetupStepTwo extends AppCompatActivity implements View.OnCli
                 break;
             case R.id.zero_button:
                 SecondPattern = SecondPattern + zero_button.getText();
-                if (SecondPattern.length() < 6) {
+                if (SecondPattern.length() < USER_PIN_MAX_CHAR) {
                     setSelected();
                 }
                 break;
 
             case R.id.hash_button:
                 SecondPattern = SecondPattern + mHash ;
-                if (SecondPattern.length() < 6) {
+                if (SecondPattern.length() < USER_PIN_MAX_CHAR) {
                     setSelected();
                 }
                 break;

@@ -1,5 +1,6 @@
 package com.zensaro.Activities;
 
+import android.app.admin.DevicePolicyManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -272,7 +273,7 @@ public class ActWelcome extends AppCompatActivity implements AdapterView.OnItemC
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     break;
                 case 4:
-                    Intent intent = new Intent("android.app.action.SET_NEW_PASSWORD");
+                    Intent intent = new Intent(DevicePolicyManager.ACTION_SET_NEW_PASSWORD);
                     startActivity(intent);
                     break;
                 case 5:

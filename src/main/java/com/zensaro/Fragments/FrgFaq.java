@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.zensaro.Adapters.MyExpandableListAdapter;
 import com.zensaro.R;
@@ -107,7 +108,7 @@ public class FrgFaq extends Fragment
             // Question[].class must match the cast in the success listener. The path becomes "api"
             // + "/" + "faq/GetFaqs" under the service base.
             MasterWordListCall(Question[].class, getActivity(), 0,
-                    "api", "faq/GetFaqs", 1);
+                    "api", "faq/GetFaqs", Request.Method.POST);
         }
 
         else

@@ -3,6 +3,7 @@ package com.zensaro.Fragments;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -137,13 +138,13 @@ public class FrgTutorial extends Fragment implements View.OnClickListener {
                 if (i != 2) {
                     if (i == 1 && v > 0) {
                         if (isOpaque) {
-                            pager.setBackgroundColor(0);
+                            pager.setBackgroundColor(Color.TRANSPARENT);
                             isOpaque = false;
                         }
                     } else {
                         if (!isOpaque) {
                             pager.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.primary_material_light));
-                            pager.setBackgroundColor(0);
+                            pager.setBackgroundColor(Color.TRANSPARENT);
                             isOpaque = true;
                         }
                     }

@@ -1048,7 +1048,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
 
 
                 //Open the Dialer, clear the current Lock Screen
-                Intent intent=new Intent("android.intent.action.DIAL");
+                Intent intent=new Intent(Intent.ACTION_DIAL);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
 
