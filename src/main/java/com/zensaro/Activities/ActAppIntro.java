@@ -216,8 +216,7 @@ public class ActAppIntro extends AppCompatActivity implements View.OnClickListen
     {
         SharedPreferences prefs = getSharedPreferences(AppConstants.MY_PREFS_NAME, MODE_PRIVATE);
         // Null when no language has been stored yet.
-        String getLanguage = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
-        return getLanguage;
+        return prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
     }
 
     @Override

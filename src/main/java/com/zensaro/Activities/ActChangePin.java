@@ -96,9 +96,7 @@ public class ActChangePin extends AppCompatActivity implements View.OnClickListe
 
     private String getDataFromSharedPreferencesOnLanguage() {
         SharedPreferences prefs = getSharedPreferences(AppConstants.MY_PREFS_NAME, MODE_PRIVATE);
-        String getLanguage = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
-
-        return getLanguage;
+        return prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
     }
 
 

@@ -310,8 +310,7 @@ public class ActEnterEverytimePin extends AppCompatActivity implements View.OnCl
 
     private String getDataFromSharedPreferencesOnLanguage() {
         SharedPreferences prefs = getSharedPreferences(AppConstants.MY_PREFS_NAME, MODE_PRIVATE);
-        String getLanguage = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
-        return getLanguage;
+        return prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
     }
 
     @Override

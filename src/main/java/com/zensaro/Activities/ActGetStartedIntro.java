@@ -105,8 +105,7 @@ public class ActGetStartedIntro extends AppCompatActivity {
     private String getDataFromSharedPreferencesOnLanguage() {
         // Returns null when no language has been stored.
         SharedPreferences prefs = getSharedPreferences(AppConstants.MY_PREFS_NAME, MODE_PRIVATE);
-        String getLanguage = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
-        return getLanguage;
+        return prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
     }
 
     /**

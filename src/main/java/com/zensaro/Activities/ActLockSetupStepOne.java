@@ -259,8 +259,7 @@ public class ActLockSetupStepOne extends AppCompatActivity implements View.OnCli
     // Get data from SharedPreferences On language
     private String getDataFromSharedPreferencesOnLanguage() {
         SharedPreferences prefs = getSharedPreferences(AppConstants.MY_PREFS_NAME, MODE_PRIVATE);
-        String getLanguage = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
-        return getLanguage;
+        return prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
     }
 
     private void startNextActivity() {

@@ -90,8 +90,7 @@ public class ActLockSetupStepTwo extends AppCompatActivity implements View.OnCli
     * */
     private String getDataFromSharedPreferencesOnLanguage() {
         SharedPreferences prefs = getSharedPreferences(AppConstants.MY_PREFS_NAME, MODE_PRIVATE);
-        String getLanguage = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
-        return getLanguage;
+        return prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
     }
 
     private void textStates() {

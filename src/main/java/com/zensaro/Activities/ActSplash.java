@@ -119,9 +119,6 @@ public class ActSplash extends AppCompatActivity {
                 try{
                     SharedPreferences prefs = getSharedPreferences(AppConstants.MY_PREFS_NAME, MODE_PRIVATE);
                     appPwd = prefs.getString(AppConstants.STR_APP_LOCK_PASSWORD, null);
-                    if(appPwd != null){
-                        appPwd = prefs.getString(AppConstants.STR_APP_LOCK_PASSWORD, null);
-                    }
                 } catch (Exception e){
                     CommonFunctions.throwException(e);
                 }

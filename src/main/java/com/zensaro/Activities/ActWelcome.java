@@ -105,8 +105,7 @@ public class ActWelcome extends AppCompatActivity implements AdapterView.OnItemC
     }
     private String getDataFromSharedPreferencesOnLanguage() {
         SharedPreferences prefs = getSharedPreferences(AppConstants.MY_PREFS_NAME, MODE_PRIVATE);
-        String getLanguage = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
-        return getLanguage;
+        return prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
     }
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
@@ -247,11 +246,6 @@ public class ActWelcome extends AppCompatActivity implements AdapterView.OnItemC
     private void displayView(int position) {
         try{
             Fragment fragment = null;
-            int count = getSupportFragmentManager().getBackStackEntryCount();
-            for (int i = 0; i < count; i++) {
-                FragmentManager.BackStackEntry backEntry = getSupportFragmentManager().getBackStackEntryAt(i);
-                int id = backEntry.getId();
-            }
 
             switch (position) {
                 case 0:
@@ -303,9 +297,6 @@ public class ActWelcome extends AppCompatActivity implements AdapterView.OnItemC
         try{
             SharedPreferences prefs = getSharedPreferences(AppConstants.MY_PREFS_NAME, MODE_PRIVATE);
             appPwd = prefs.getString(AppConstants.STR_APP_LOCK_PASSWORD, null);
-            if(appPwd != null){
-                appPwd = prefs.getString(AppConstants.STR_APP_LOCK_PASSWORD, null);
-            }
         } catch (Exception e){
             CommonFunctions.throwException(e);
         }

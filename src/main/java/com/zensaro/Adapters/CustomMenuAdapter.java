@@ -43,9 +43,9 @@ public class CustomMenuAdapter extends BaseAdapter {
 			convertView = englishOrArabicAdapter(convertView);
 
 			holder = new ViewHolder();
-			holder.txtTitle = (TextView) convertView.findViewById(R.id.title);
-			holder.imageView = (ImageView) convertView.findViewById(R.id.icon);
-			holder.description = (TextView) convertView.findViewById(R.id.description);
+			holder.txtTitle = convertView.findViewById(R.id.title);
+			holder.imageView = convertView.findViewById(R.id.icon);
+			holder.description = convertView.findViewById(R.id.description);
 
 			// hold view objects in tag
 			convertView.setTag(holder);

@@ -59,7 +59,7 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 			view = infalInflater.inflate(R.layout.list_item, null);
 		}
 
-		TextView code = (TextView) view.findViewById(R.id.lblListItem);
+		TextView code = view.findViewById(R.id.lblListItem);
 		code.setText(country.getAnswers().trim());
 
 		return view;
@@ -93,9 +93,9 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 			LayoutInflater infalInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			view = infalInflater.inflate(R.layout.list_group, null);
 		}
-		TextView lblListHeader = (TextView) view.findViewById(R.id.lblListHeader);
+		TextView lblListHeader = view.findViewById(R.id.lblListHeader);
 		lblListHeader.setText(continent.getQuestion().trim());
-		ImageView imgExpandCollapse = (ImageView) view.findViewById(R.id.imgView);
+		ImageView imgExpandCollapse = view.findViewById(R.id.imgView);
 		if (isExpanded) {
 			imgExpandCollapse.setImageResource(R.drawable.subtract);
 			lblListHeader.setTextColor(Color.parseColor("#FFE5BE"));

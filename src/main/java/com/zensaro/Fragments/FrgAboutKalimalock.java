@@ -20,9 +20,7 @@ public class FrgAboutKalimalock extends Fragment
 
     public static FrgAboutKalimalock newInstance()
     {
-        FrgAboutKalimalock fragment = new FrgAboutKalimalock();
-
-        return fragment;
+        return new FrgAboutKalimalock();
     }
 
     @Override
@@ -38,10 +36,10 @@ public class FrgAboutKalimalock extends Fragment
         View view = inflater.inflate(R.layout.frg_about_kalimalock,
                 container, false);
 
-        developer = (TextView)view.findViewById(R.id.developer);
-        developerName = (TextView)view.findViewById(R.id.developerName);
-        txtTitleId = (TextView)view.findViewById(R.id.txtTitleId);
-        descKalimaOne = (TextView)view.findViewById(R.id.descKalimaOne);
+        developer = view.findViewById(R.id.developer);
+        developerName = view.findViewById(R.id.developerName);
+        txtTitleId = view.findViewById(R.id.txtTitleId);
+        descKalimaOne = view.findViewById(R.id.descKalimaOne);
 
 
         // Must run after the lookups above, since it sets gravity on these views.

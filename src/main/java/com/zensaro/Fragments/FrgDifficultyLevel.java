@@ -33,9 +33,9 @@ public class FrgDifficultyLevel extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_difficulty_level, container, false);
-        lockSwitchId = (Switch) view.findViewById(R.id.lockSwitchId);
-        levelSeekBarId = (SeekBar) view.findViewById(R.id.levelSeekBarId);
-        levelTxtId = (TextView) view.findViewById(R.id.levelTxtId);
+        lockSwitchId = view.findViewById(R.id.lockSwitchId);
+        levelSeekBarId = view.findViewById(R.id.levelSeekBarId);
+        levelTxtId = view.findViewById(R.id.levelTxtId);
         levels = getResources().getStringArray(R.array.difficulty_levels);
 
         final SharedPreferences prefs = getActivity().getSharedPreferences(AppConstants.MY_PREFS_NAME, Context.MODE_PRIVATE);

@@ -53,17 +53,16 @@ public class FrgFaq extends Fragment
 
     public static FrgFaq newInstance()
     {
-        FrgFaq fragment = new FrgFaq();
-        return fragment;
+        return new FrgFaq();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.frg_faq, container, false);
-        list = (ExpandableListView) view.findViewById(R.id.list);
-        EditText edttxtID = (EditText) view.findViewById(R.id.edttxtID);
-        rootTopId = (LinearLayout) view.findViewById(R.id.rootTopId);
+        list = view.findViewById(R.id.list);
+        EditText edttxtID = view.findViewById(R.id.edttxtID);
+        rootTopId = view.findViewById(R.id.rootTopId);
 
         tf_Bold = Typeface.createFromAsset(getActivity().getAssets(), "fonts/SamsungSharpSans-Bold.ttf");
         tf_Medium = Typeface.createFromAsset(getActivity().getAssets(), "fonts/SamsungSharpSans-Medium.ttf");

@@ -75,8 +75,7 @@ public class FrgTutorial extends Fragment implements View.OnClickListener {
     }
 
     public static FrgTutorial newInstance() {
-        FrgTutorial fragment = new FrgTutorial();
-        return fragment;
+        return new FrgTutorial();
     }
 
     @Override

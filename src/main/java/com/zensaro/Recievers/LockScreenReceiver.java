@@ -234,26 +234,26 @@ public class LockScreenReceiver extends BroadcastReceiver {
 
     //Step - 3 : Messing with the UI
     private void initializeElementsOfView(){
-        this.arabicNameId = (TextView)myLayoutView.findViewById(R.id.arabicNameId);
-        this.transliterationID = (TextView)myLayoutView.findViewById(R.id.transilaterationId);
-        this.arabicDescId = (TextView)myLayoutView.findViewById(R.id.arabicDescId);
-        this.englishDescId = (TextView)myLayoutView.findViewById(R.id.englishDescId);
-        this.englishMeaning = (TextView)myLayoutView.findViewById(R.id.englishMeaning);
-        this.btnCloseId = (TextView) myLayoutView.findViewById(R.id.btnCloseId);
-        this.txtArabicBackground = (TextView) myLayoutView.findViewById(R.id.txtArabicBackground);
-        this.btnClickToUnlockId=(TextView) myLayoutView.findViewById(R.id.btnClickToUnlockId);
+        this.arabicNameId = myLayoutView.findViewById(R.id.arabicNameId);
+        this.transliterationID = myLayoutView.findViewById(R.id.transilaterationId);
+        this.arabicDescId = myLayoutView.findViewById(R.id.arabicDescId);
+        this.englishDescId = myLayoutView.findViewById(R.id.englishDescId);
+        this.englishMeaning = myLayoutView.findViewById(R.id.englishMeaning);
+        this.btnCloseId = myLayoutView.findViewById(R.id.btnCloseId);
+        this.txtArabicBackground = myLayoutView.findViewById(R.id.txtArabicBackground);
+        this.btnClickToUnlockId=myLayoutView.findViewById(R.id.btnClickToUnlockId);
 
 
-        this.buttonCallId = (ImageButton) myLayoutView.findViewById(R.id.buttonCallId);
+        this.buttonCallId = myLayoutView.findViewById(R.id.buttonCallId);
 
-        this.canvasLayoutId = (RelativeLayout) myLayoutView.findViewById(R.id.canvasLayoutId);
-        this.layoutHolderParent = (RelativeLayout) myLayoutView.findViewById(R.id.layoutHolderParent);
+        this.canvasLayoutId = myLayoutView.findViewById(R.id.canvasLayoutId);
+        this.layoutHolderParent = myLayoutView.findViewById(R.id.layoutHolderParent);
 
-        this.txtClockId = (TextView) myLayoutView.findViewById(R.id.txtClockId);
-        this.btnClearId = (TextView) myLayoutView.findViewById(R.id.btnClearId);
+        this.txtClockId = myLayoutView.findViewById(R.id.txtClockId);
+        this.btnClearId = myLayoutView.findViewById(R.id.btnClearId);
 
-        this.descriptionContainerId = (View) myLayoutView.findViewById(R.id.descriptionContainerId);
-        this.displayPatternContainerId = (View) myLayoutView.findViewById(R.id.displayPatternContainerId);
+        this.descriptionContainerId = myLayoutView.findViewById(R.id.descriptionContainerId);
+        this.displayPatternContainerId = myLayoutView.findViewById(R.id.displayPatternContainerId);
     }
 
 
@@ -282,7 +282,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
         //-------------------------------Set the Transparent Text Size-----------------------------
         txtArabicBackground.setTextSize(TypedValue.COMPLEX_UNIT_PX, txtArabicBackground.getTextSize() * multiplicationFactor);
 
-        DigitalClock dc = (DigitalClock) myLayoutView.findViewById(R.id.digitalClock1);
+        DigitalClock dc = myLayoutView.findViewById(R.id.digitalClock1);
 
         // Formatted day-month-year before CommonFunctions turns it into the lock screen text.
         DateFormat df = new SimpleDateFormat("dd-MM-yyyy");
@@ -676,7 +676,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
         if (listener != null) {
             telephonyManager.listen(listener, PhoneStateListener.LISTEN_NONE);
         }
-        telephonyManager = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
+        telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
         //Create a new phone state listener
         listener = new PhoneStateListener() {

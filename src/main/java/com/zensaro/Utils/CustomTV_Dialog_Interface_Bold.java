@@ -42,7 +42,7 @@ public class CustomTV_Dialog_Interface_Bold extends TextView {
         SharedPreferences shared = getContext().getSharedPreferences(AppConstants.MY_PREFS_NAME, Context.MODE_PRIVATE);
 
         // pick the typeface by the stored language
-        String getLanguage = (shared.getString(AppConstants.STR_IS_ENGLISH_LOADED, null));
+        String getLanguage = shared.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
         if (getLanguage == null) {
             setTypeface(tfRegular);
         } else {

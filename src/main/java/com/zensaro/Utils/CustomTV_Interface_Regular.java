@@ -41,7 +41,7 @@ public class CustomTV_Interface_Regular extends TextView {
         SharedPreferences shared = getContext().getSharedPreferences(AppConstants.MY_PREFS_NAME, Context.MODE_PRIVATE);
 
         // pick the typeface by the stored language
-        String getLanguage = (shared.getString(AppConstants.STR_IS_ENGLISH_LOADED, null));
+        String getLanguage = shared.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
         if (getLanguage == null) {
             setTypeface(tfRegular);
         } else {

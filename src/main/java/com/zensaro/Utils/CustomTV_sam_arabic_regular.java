@@ -41,7 +41,7 @@ public class CustomTV_sam_arabic_regular extends TextView {
         SharedPreferences shared = getContext().getSharedPreferences(AppConstants.MY_PREFS_NAME, Context.MODE_PRIVATE);
 
         // the typefaces are swapped here: Arabic font for English and no language, Latin font for Arabic
-        String getLanguage = (shared.getString(AppConstants.STR_IS_ENGLISH_LOADED, null));
+        String getLanguage = shared.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
         if (getLanguage == null) {
             setTypeface(tfArabic);
         } else {
