@@ -569,10 +569,10 @@ public class ActAppIntro extends AppCompatActivity implements View.OnClickListen
                 CommonFunctions.startActivity(this, ActGetStartedIntro.class);
             } else
             {
-                Intent intentActEnterAppPassword = new Intent(ActAppIntro.this, ActWelcome.class);
+                Intent intentActWelcome = new Intent(ActAppIntro.this, ActWelcome.class);
                 // Clears the task, so back from ActWelcome cannot return to the intro.
-                intentActEnterAppPassword.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intentActEnterAppPassword);
+                intentActWelcome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intentActWelcome);
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
         } catch (Exception e)

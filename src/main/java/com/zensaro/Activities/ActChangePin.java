@@ -303,12 +303,12 @@ public class ActChangePin extends AppCompatActivity implements View.OnClickListe
             CommonFunctions.setBackgroundDrawable(btnKeyFour, this, R.drawable.pin_button_ok);
 
             // A full 4-digit entry is validated after a short delay.
-            DummystartTimer();
+            startValidationTimer();
 
         }
     }
 
-    private void DummystartTimer(){
+    private void startValidationTimer(){
         // The four digits are validated even if another key is pressed during the delay.
         final String mEntered = SecondPattern;
         new CountDownTimer(1000, 500)

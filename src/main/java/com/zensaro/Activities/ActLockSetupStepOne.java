@@ -238,7 +238,7 @@ public class ActLockSetupStepOne extends AppCompatActivity implements View.OnCli
             // The back icon restarts the intro as a fresh task rather than just finishing this
             // screen.
             case R.id.backId:
-                startNextActivity();
+                startPreviousActivity();
                 break;
 
         }
@@ -262,7 +262,7 @@ public class ActLockSetupStepOne extends AppCompatActivity implements View.OnCli
         return prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
     }
 
-    private void startNextActivity() {
+    private void startPreviousActivity() {
         Intent intent = new Intent(ActLockSetupStepOne.this, ActGetStartedIntro.class);
         // NEW_TASK with CLEAR_TASK removes every activity in the task, this one included, before
         // the intro starts.

@@ -242,7 +242,7 @@ public class ActLockSetupStepTwo extends AppCompatActivity implements View.OnCli
                 break;
             case R.id.backId:
 
-                startNextActivity();
+                startPreviousActivity();
                 break;
 
         }
@@ -274,7 +274,7 @@ public class ActLockSetupStepTwo extends AppCompatActivity implements View.OnCli
     * If user pressed Back Button
     * */
 
-    private void startNextActivity() {
+    private void startPreviousActivity() {
         Intent intent = new Intent(ActLockSetupStepTwo.this, ActLockSetupStepOne.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

@@ -73,7 +73,7 @@ public class ActWelcome extends AppCompatActivity implements AdapterView.OnItemC
         // Must come after ButterKnife.bind, because it resizes the bound club view.
         densityInit(this);
         fragmentManager = getSupportFragmentManager();
-        listViewInNaviGationDrawer();
+        listViewInNavigationDrawer();
 
         club.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -138,7 +138,7 @@ public class ActWelcome extends AppCompatActivity implements AdapterView.OnItemC
      * - Initializes the navigation drawer ListView and its
      * nav_header.
      ************************************************************/
-    private void listViewInNaviGationDrawer() {
+    private void listViewInNavigationDrawer() {
         // Both arrays must hold at least six entries, because indices 0–5 are read directly. A
         // missing icon id yields -1.
         navMenuTitles = getResources().getStringArray(R.array.nav_drawer_items);

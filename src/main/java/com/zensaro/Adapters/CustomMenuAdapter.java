@@ -27,8 +27,8 @@ public class CustomMenuAdapter extends BaseAdapter {
 	Context context;
 	private ArrayList<NavDrawerItem> navDrawerItems;
 
-	public CustomMenuAdapter(Context actWelcome, ArrayList<NavDrawerItem> navDrawerItems) {
-		context = actWelcome;
+	public CustomMenuAdapter(Context context, ArrayList<NavDrawerItem> navDrawerItems) {
+		this.context = context;
 		this.navDrawerItems = navDrawerItems;
 	}
 

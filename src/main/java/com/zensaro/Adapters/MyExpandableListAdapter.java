@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Groups are Questions and children are their Answers. Views are built from dummyList, which
+ * Groups are Questions and children are their Answers. Views are built from filteredList, which
  * filterData rebuilds from originalList.
  */
 public class MyExpandableListAdapter extends BaseExpandableListAdapter {
@@ -26,24 +26,24 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 	private Context context;
 
 	private List<Question> originalList;
-	private List<Question> dummyList;
+	private List<Question> filteredList;
 
 	/**
 	 * Each list is a separate copy of the caller's list, though the Question objects inside are
 	 * shared. Later changes to the caller's list do not reach the adapter.
 	 */
-	public MyExpandableListAdapter(Context context, List<Question> continentList) {
+	public MyExpandableListAdapter(Context context, List<Question> questionList) {
 		this.context = context;
-		this.dummyList = new ArrayList<Question>();
-		this.dummyList.addAll(continentList);
+		this.filteredList = new ArrayList<Question>();
+		this.filteredList.addAll(questionList);
 		this.originalList = new ArrayList<Question>();
-		this.originalList.addAll(continentList);
+		this.originalList.addAll(questionList);
 	}
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		List<Answer> countryList = dummyList.get(groupPosition).getAnswer();
-		return countryList.get(childPosition);
+		List<Answer> answerList = filteredList.get(groupPosition).getAnswer();
+		return answerList.get(childPosition);
 	}
 
 	@Override
@@ -53,32 +53,32 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View view, ViewGroup parent) {
-		Answer country = (Answer) getChild(groupPosition, childPosition);
+		Answer answer = (Answer) getChild(groupPosition, childPosition);
 		if (view == null) {
-			LayoutInflater infalInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			view = infalInflater.inflate(R.layout.list_item, null);
+			LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			view = inflater.inflate(R.layout.list_item, null);
 		}
 
-		TextView code = view.findViewById(R.id.lblListItem);
-		code.setText(country.getAnswers().trim());
+		TextView lblListItem = view.findViewById(R.id.lblListItem);
+		lblListItem.setText(answer.getAnswers().trim());
 
 		return view;
 	}
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		List<Answer> countryList = dummyList.get(groupPosition).getAnswer();
-		return countryList.size();
+		List<Answer> answerList = filteredList.get(groupPosition).getAnswer();
+		return answerList.size();
 	}
 
 	@Override
 	public Object getGroup(int groupPosition) {
-		return dummyList.get(groupPosition);
+		return filteredList.get(groupPosition);
 	}
 
 	@Override
 	public int getGroupCount() {
-		return dummyList.size();
+		return filteredList.size();
 	}
 
 	@Override
@@ -88,13 +88,13 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent) {
-		Question continent = (Question) getGroup(groupPosition);
+		Question question = (Question) getGroup(groupPosition);
 		if (view == null) {
-			LayoutInflater infalInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			view = infalInflater.inflate(R.layout.list_group, null);
+			LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			view = inflater.inflate(R.layout.list_group, null);
 		}
 		TextView lblListHeader = view.findViewById(R.id.lblListHeader);
-		lblListHeader.setText(continent.getQuestion().trim());
+		lblListHeader.setText(question.getQuestion().trim());
 		ImageView imgExpandCollapse = view.findViewById(R.id.imgView);
 		if (isExpanded) {
 			imgExpandCollapse.setImageResource(R.drawable.subtract);
@@ -130,10 +130,10 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 
 		query = query.toLowerCase();
 
-		dummyList.clear();
+		filteredList.clear();
 
 		if (query.isEmpty()) {
-			dummyList.addAll(originalList);
+			filteredList.addAll(originalList);
 		} else {
 			for (int j = 0; j < originalList.size(); j++) {
 				ArrayList<Answer> answerList = originalList.get(j).getAnswer();
@@ -148,13 +148,13 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 					// Filtered groups are new Question objects, so the Question instances in
 					// originalList are never changed.
 					Question listData = new Question(originalList.get(j).getQuestion(), newList);
-					dummyList.add(listData);
+					filteredList.add(listData);
 				}
 			}
 
 		}
-		Log.v("MyListAdapter", String.valueOf(dummyList.size()));
-		// Tells the list to redraw from the rebuilt dummyList.
+		Log.v("MyListAdapter", String.valueOf(filteredList.size()));
+		// Tells the list to redraw from the rebuilt filteredList.
 		notifyDataSetChanged();
 	}
 }

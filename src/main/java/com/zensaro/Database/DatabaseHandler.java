@@ -46,8 +46,8 @@ public class DatabaseHandler extends SQLiteAssetHelper {
 	private static final String KEY_URL = "URl";
 	private static final String KEY_LEVEL_ID = "LevelID";
 	private static final String KEY_CREATED_DATE = "CreatedDate";
-	private static final String MODIFIED_DATE = "ModifiedDate";
-	private static final String KEY_TRANSLATION = "Transliteration";
+	private static final String KEY_MODIFIED_DATE = "ModifiedDate";
+	private static final String KEY_TRANSLITERATION = "Transliteration";
 
 	public DatabaseHandler(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -82,8 +82,8 @@ public class DatabaseHandler extends SQLiteAssetHelper {
 				values.put(KEY_URL, word.getURl());
 				values.put(KEY_LEVEL_ID, word.getLevelID());
 				values.put(KEY_CREATED_DATE, word.getCreatedDate());
-				values.put(MODIFIED_DATE, word.getModifiedDate());
-				values.put(KEY_TRANSLATION, word.getTransliteration());
+				values.put(KEY_MODIFIED_DATE, word.getModifiedDate());
+				values.put(KEY_TRANSLITERATION, word.getTransliteration());
 				db.insert(tableName, null, values);
 			}
 			// Once it is closed here, the next call reopens it through getWritableDatabase.
@@ -161,8 +161,8 @@ public class DatabaseHandler extends SQLiteAssetHelper {
 		values.put(KEY_URL, word.getURl());
 		values.put(KEY_LEVEL_ID, word.getLevelID());
 		values.put(KEY_CREATED_DATE, word.getCreatedDate());
-		values.put(MODIFIED_DATE, word.getModifiedDate());
-		values.put(KEY_TRANSLATION, word.getTransliteration());
+		values.put(KEY_MODIFIED_DATE, word.getModifiedDate());
+		values.put(KEY_TRANSLITERATION, word.getTransliteration());
 
 		db.insert(tableName, null, values);
 		if (db != null && db.isOpen()) {

@@ -43,7 +43,7 @@ public class FrgAboutKalimalock extends Fragment
 
 
         // Must run after the lookups above, since it sets gravity on these views.
-        setBackButtonTypeSpace();
+        alignDeveloperTexts();
         return view;
     }
 
@@ -51,14 +51,14 @@ public class FrgAboutKalimalock extends Fragment
 
 
     // Aligns the developer texts to the loaded language's reading direction
-    private void setBackButtonTypeSpace()
+    private void alignDeveloperTexts()
     {
         // Reads the stored language code; the code below compares it with "ar" and "en".
         SharedPreferences prefs = getActivity().getSharedPreferences(AppConstants.MY_PREFS_NAME, Context.MODE_PRIVATE);
-        String isEnglish = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
+        String language = prefs.getString(AppConstants.STR_IS_ENGLISH_LOADED, null);
 
         // No language stored yet: text is left-aligned, the same as English.
-        if (isEnglish == null)
+        if (language == null)
         {
             developer.setGravity(Gravity.LEFT);
             developerName.setGravity(Gravity.LEFT);
@@ -66,12 +66,12 @@ public class FrgAboutKalimalock extends Fragment
         else
         {
             // Matching ignores case. Any other code leaves gravity as the layout set it.
-            if (isEnglish.equalsIgnoreCase("ar"))
+            if (language.equalsIgnoreCase("ar"))
             {
                 developer.setGravity(Gravity.RIGHT);
                 developerName.setGravity(Gravity.RIGHT);
             }
-            else if (isEnglish.equalsIgnoreCase("en"))
+            else if (language.equalsIgnoreCase("en"))
             {
                 developer.setGravity(Gravity.LEFT);
                 developerName.setGravity(Gravity.LEFT);

@@ -100,13 +100,13 @@ public class FrgFaq extends Fragment
     }
 
 
-    private void startNetworkRequestForWordList()
+    private void startNetworkRequestForFaqList()
     {
         if (CommonFunctions.isOnline(getActivity()))
         {
             // Question[].class must match the cast in the success listener. The path becomes "api"
             // + "/" + "faq/GetFaqs" under the service base.
-            MasterWordListCall(Question[].class, getActivity(), 0,
+            MasterFaqListCall(Question[].class, getActivity(), 0,
                     "api", "faq/GetFaqs", Request.Method.POST);
         }
 
@@ -123,10 +123,10 @@ public class FrgFaq extends Fragment
     {
         super.onActivityCreated(savedInstanceState);
         // Loading starts here because both the online check and the request use getActivity().
-        startNetworkRequestForWordList();
+        startNetworkRequestForFaqList();
     }
 
-    public <T> void MasterWordListCall(final Class<T> theClass, final Activity context, final int position,
+    public <T> void MasterFaqListCall(final Class<T> theClass, final Activity context, final int position,
             String mApi, String mType, int mGetOrPost)
     {
         // The same loader is handed to the error listener and is dismissed in the success
@@ -150,7 +150,7 @@ public class FrgFaq extends Fragment
 
         GsonRequest<T> myReq = new GsonRequest<T>(url,
                 theClass, headers,
-                MasterWordListCallSuccessListener(position, theClass, context),
+                MasterFaqListCallSuccessListener(position, theClass, context),
                 RequestQueueHelperWithTimeout.responseErrorListener(rootTopId, context, pd), mGetOrPost, params);
 
         // Zero retries with backoff 1: a single attempt that fails after
@@ -159,7 +159,7 @@ public class FrgFaq extends Fragment
         RequestQueueHelper.addToRequestQueue(myReq, "");
     }
 
-    private <T> Response.Listener<T> MasterWordListCallSuccessListener(final int position, final Class<T> theClass,
+    private <T> Response.Listener<T> MasterFaqListCallSuccessListener(final int position, final Class<T> theClass,
                                                                        final Context context)
     {
         return new Response.Listener<T>()

@@ -107,7 +107,7 @@ public class FrgTutorial extends Fragment implements View.OnClickListener {
 
         CommonFunctions.resetErrorHandelingVariables();
         CommonFunctions.makeStatusBarTranslucent(getActivity());
-        recieveDataFromPreviousScreen();
+        receiveDataFromPreviousScreen();
 
         btnNxtBkId.setOnClickListener(this);
 
@@ -130,12 +130,12 @@ public class FrgTutorial extends Fragment implements View.OnClickListener {
         // indicator is set by hand at the end of this method.
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 // isOpaque limits background changes to transitions rather than every scroll
                 // frame.
-                if (i != 2) {
-                    if (i == 1 && v > 0) {
+                if (position != 2) {
+                    if (position == 1 && positionOffset > 0) {
                         if (isOpaque) {
                             pager.setBackgroundColor(Color.TRANSPARENT);
                             isOpaque = false;
@@ -151,12 +151,12 @@ public class FrgTutorial extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 try {
-                    setIndicator(i);
-                    CURR_PAGE = i;
+                    setIndicator(position);
+                    CURR_PAGE = position;
 
-                    setButtonTextBasedOnPositionOfPager(i);
+                    setButtonTextBasedOnPositionOfPager(position);
                 } catch (Exception ex) {
                     CommonFunctions.catchThrownException(ex);
                     CommonFunctions.showSnakbarTypeOne(rootId, getResources().getString(R.string.snackbarSmthngWentWrong));
@@ -164,11 +164,11 @@ public class FrgTutorial extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                if (i != ViewPager.SCROLL_STATE_IDLE) {
+            public void onPageScrollStateChanged(int scrollState) {
+                if (scrollState != ViewPager.SCROLL_STATE_IDLE) {
                     int pageCount = pager.getChildCount();
-                    for (int x = 0; x < pageCount; x++) {
-                        View child = pager.getChildAt(x);
+                    for (int i = 0; i < pageCount; i++) {
+                        View child = pager.getChildAt(i);
                         child.setLayerType(View.LAYER_TYPE_NONE, null);
                     }
                 }
@@ -176,20 +176,20 @@ public class FrgTutorial extends Fragment implements View.OnClickListener {
 
             // The done image appears only on the last tour page: item 2 in English, item 0 in
             // Arabic. Every other item shows skip.
-            private void setButtonTextBasedOnPositionOfPager(int i) {
-                if (i == 0) {
+            private void setButtonTextBasedOnPositionOfPager(int position) {
+                if (position == 0) {
                     if (isEnglish) {
                         currentLanguage(true);
                     } else if (!isEnglish) {
                         currentLanguage(false);
                     }
-                } else if (i == 1) {
+                } else if (position == 1) {
                     if (isEnglish) {
                         currentLanguage(true);
                     } else if (!isEnglish) {
                         currentLanguage(true);
                     }
-                } else if (i == 2) {
+                } else if (position == 2) {
                     if (isEnglish) {
                         currentLanguage(false);
                     } else if (!isEnglish) {
@@ -257,12 +257,12 @@ public class FrgTutorial extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void recieveDataFromPreviousScreen() {
+    private void receiveDataFromPreviousScreen() {
         // Without extras, or without the key, isStartIntroScreen stays false and the tutorial ends
         // on ActWelcome.
-        Bundle reciverObj = getActivity().getIntent().getExtras();
-        if (reciverObj != null) {
-            isStartIntroScreen = reciverObj.getBoolean("StartDescScreen");
+        Bundle extras = getActivity().getIntent().getExtras();
+        if (extras != null) {
+            isStartIntroScreen = extras.getBoolean("StartDescScreen");
         }
     }
 

@@ -730,9 +730,9 @@ public class LockScreenReceiver extends BroadcastReceiver {
                 // listeners.
                 context = ctx;
                 SharedPreferences prefs = ctx.getSharedPreferences(AppConstants.MY_PREFS_NAME, Context.MODE_PRIVATE);
-                boolean getLatestValue = prefs.getBoolean(AppConstants.BOOL_IS_LOCK_ACTIVATED, false);
+                boolean isLockActivated = prefs.getBoolean(AppConstants.BOOL_IS_LOCK_ACTIVATED, false);
 
-                if (getLatestValue) {
+                if (isLockActivated) {
 
                     boolean canAppRun = true;
 

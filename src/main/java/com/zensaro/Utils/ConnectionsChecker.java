@@ -62,7 +62,7 @@ public class ConnectionsChecker {
      * valid A-B, B-C and user B-A, C-B gives true. User A-B, A-C gives A-C wrong, B-C missed,
      * false.
      */
-    public boolean areValidConnectionsMade(ArrayList<Connection> userConnections, ArrayList<Connection> validCOnnections, ArrayList<Point> pointsTouched, LinkedList<Point> allPoints) {
+    public boolean areValidConnectionsMade(ArrayList<Connection> userConnections, ArrayList<Connection> validConnections, ArrayList<Point> pointsTouched, LinkedList<Point> allPoints) {
         correctConnections = new ArrayList<>();
         wrongConnections = new ArrayList<>();
         missedConnections = new ArrayList<>();
@@ -90,10 +90,10 @@ public class ConnectionsChecker {
             Connection userConnectionToCompare = userConnections.get(i);
 
             boolean userConnectionIsValid = false;
-            for (int j = 0; j < validCOnnections.size(); j++) {
+            for (int j = 0; j < validConnections.size(); j++) {
                 Log.i("Debug", "The j value for valid connection check is " + j);
 
-                Connection validConnectionToCompare = validCOnnections.get(j);
+                Connection validConnectionToCompare = validConnections.get(j);
 
                 if (compareTwoConnections(userConnectionToCompare, validConnectionToCompare)) {
                     correctConnections.add(userConnectionToCompare);
@@ -110,9 +110,9 @@ public class ConnectionsChecker {
 
         // Reverse pass: a user set that is a strict subset of the valid set produces no wrong
         // entries but fills missedConnections.
-        for (int i = 0; i < validCOnnections.size(); i++) {
+        for (int i = 0; i < validConnections.size(); i++) {
             Log.i("Debug", "The i value for user connection check is " + i);
-            Connection validConnectionToCompare = validCOnnections.get(i);
+            Connection validConnectionToCompare = validConnections.get(i);
 
             boolean validConnectionIsMade = false;
             for (int j = 0; j < userConnections.size(); j++) {
@@ -141,9 +141,9 @@ public class ConnectionsChecker {
 
     /**
      * Resets all three result lists to empty and checks only point coverage. userConnections and
-     * validCOnnections are not read.
+     * validConnections are not read.
      */
-    public boolean areAllValidPointsTouched(ArrayList<Connection> userConnections, ArrayList<Connection> validCOnnections, ArrayList<Point> pointsTouched, LinkedList<Point> allPoints) {
+    public boolean areAllValidPointsTouched(ArrayList<Connection> userConnections, ArrayList<Connection> validConnections, ArrayList<Point> pointsTouched, LinkedList<Point> allPoints) {
         correctConnections = new ArrayList<>();
         wrongConnections = new ArrayList<>();
         missedConnections = new ArrayList<>();
@@ -207,13 +207,13 @@ public class ConnectionsChecker {
      * Collects the far endpoint of every valid connection touching startPoint, from either end.
      * Returns an empty list when none does.
      */
-    public ArrayList<Point> getNextPoint(ArrayList<Connection> validCOnnections, Point startPoint) {
+    public ArrayList<Point> getNextPoint(ArrayList<Connection> validConnections, Point startPoint) {
         ArrayList<Point> validPoints = new ArrayList<>();
-        for (int j = 0; j < validCOnnections.size(); j++) {
-            if (validCOnnections.get(j).getStart().x == startPoint.x && validCOnnections.get(j).getStart().y == startPoint.y) {
-                validPoints.add(validCOnnections.get(j).getEnd());
-            } else if (validCOnnections.get(j).getEnd().x == startPoint.x && validCOnnections.get(j).getEnd().y == startPoint.y) {
-                validPoints.add(validCOnnections.get(j).getStart());
+        for (int j = 0; j < validConnections.size(); j++) {
+            if (validConnections.get(j).getStart().x == startPoint.x && validConnections.get(j).getStart().y == startPoint.y) {
+                validPoints.add(validConnections.get(j).getEnd());
+            } else if (validConnections.get(j).getEnd().x == startPoint.x && validConnections.get(j).getEnd().y == startPoint.y) {
+                validPoints.add(validConnections.get(j).getStart());
             }
         }
         return validPoints;
