@@ -232,7 +232,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
         }
     }
 
-    //Step - 3 : Messing with the UI
+    // Looks up the overlay's views
     private void initializeElementsOfView(){
         this.arabicNameId = myLayoutView.findViewById(R.id.arabicNameId);
         this.transliterationID = myLayoutView.findViewById(R.id.transilaterationId);
@@ -295,7 +295,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
         dc.setTypeface(type);
     }
 
-    //Step - 2: setting up the paint for the grey strokes
+    // Sets up the paint for the grey strokes
     private void plotAllTheStrokes(Canvas canvas) {
 
         //This is the stroke that needs to be matched up while drawing
@@ -305,7 +305,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
         mPaint.setStrokeWidth(SIZE_PATH_STROKE);
     }
 
-    //Step - 1: painting all the white dots
+    // Paints all the white dots
     private void drawDotsWhite(Canvas canvas) {
 
 
@@ -322,7 +322,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
         }
     }
 
-    //Step - 2: painting the selected white points
+    // Paints a selected dot
     private void drawSelectedDotsWhite(Canvas canvas, int x, int y) {
 
         //Draw Larger Dots Translucent
@@ -364,7 +364,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
         canvasLayoutId.addView(btn);
     }
 
-    // Step - 4:  Repaint the connections made
+    // Repaints the connections made
     private void drawConnectionsMade(ArrayList<Connection> connections) {
 
         for (int i = 0; i < connections.size(); i++) {
@@ -756,7 +756,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
                     if (canAppRun) {
                         listenToPhoneCallAlert();
 
-                        //Step - 1: Set the variables EXTRACTING DEVICE WIDTH and HEIGHT
+                        // The device's width and height
                         ((WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displaymetrics);
                         currentDeviceHeight = displaymetrics.heightPixels;
                         currentDeviceWidth = displaymetrics.widthPixels;
@@ -796,7 +796,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
                                 //Set the main variable to indicate the screen is active
                                 AppController.setIsLockScreenSet(true);
 
-                                //STEP - 1: DEFINE THE PARAMETERES
+                                // The overlay window's parameters
                                 final WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                                         WindowManager.LayoutParams.MATCH_PARENT,
                                         WindowManager.LayoutParams.MATCH_PARENT,
@@ -807,10 +807,10 @@ public class LockScreenReceiver extends BroadcastReceiver {
                                                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                                         PixelFormat.TRANSLUCENT);
 
-                                //STEP - 2: INFLATE WINDOW MANAGER
+                                // The window manager
                                 wm = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
 
-                                //STEP - 3: INFLATE XML
+                                // Inflates the overlay's layout
                                 LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                 // The window built from params covers the screen as a system
                                 // alert, which needs the overlay permission checked above;
@@ -1052,7 +1052,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
 
-                //Step- 1: Close the current View
+                // Closes the overlay
                 if (myLayoutView != null && wm != null) {
                     AppController.setIsLockScreenSet(false);
 
@@ -1153,17 +1153,17 @@ public class LockScreenReceiver extends BroadcastReceiver {
                 invalidate();
             }
             else {
-                //Step - 2: First set up the Grey Stroke
+                // First set up the grey stroke
                 plotAllTheStrokes(canvas);
 
-                //Step - 1: Draw the white dots
+                // Then draw the white dots
                 drawDotsWhite(canvas);
             }
 
             canvas.drawBitmap(mBitmap, 0, 0, null);
             canvas.drawPath(mPath, mPaint);
 
-            //Step - 3: Draw the paths made
+            // Draw the paths made
             drawConnectionsMade(connectionsMade);
 
         }
